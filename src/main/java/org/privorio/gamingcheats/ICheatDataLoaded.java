@@ -1,0 +1,7 @@
+package org.privorio.gamingcheats;
+
+public interface ICheatDataLoaded {
+
+	void OnCheatDataLoaded(boolean isLoaded);
+
+}
