@@ -1,8 +1,16 @@
 package org.privorio.gamingcheats;
 
 import android.content.Context;
+import android.os.AsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
 import org.privorio.gamingcheats.datasource.CheatEntity;
+import org.privorio.gamingcheats.datasource.SavedCheatsDataSource;
 
 public class CheatsData {
 
@@ -18,7 +26,50 @@ public class CheatsData {
         mChordsDataLoaded = chordsDataLoaded;
         mContext = context;
         mSongID = songID;
+        new LoadDataTask().execute();
         Troll();
+    }
+
+    private class LoadDataTask extends AsyncTask<Void, Void, Boolean>
+    {
+        protected Boolean doInBackground(Void... args)
+        {
+            // a saved cheat is read from favourites, any other from the service
+            SavedCheatsDataSource savedCheats = new SavedCheatsDataSource(mContext);
+            savedCheats.open();
+            mCheat = savedCheats.GetSavedChordByID(mSongID);
+            savedCheats.close();
+
+            if (mCheat == null) {
+                mCheat = ReadCheatData();
+            }
+            Troll();
+            return mCheat != null;
+        }
+
+        protected void onPostExecute(Boolean isLoaded) {
+            mChordsDataLoaded.OnCheatDataLoaded(isLoaded);
+            Troll();
+        }
+    }
+
+    private CheatEntity ReadCheatData() {
+        List<NameValuePair> postParameters = new ArrayList<NameValuePair>();
+        postParameters.add(new BasicNameValuePair("id", String.valueOf(mSongID)));
+        String jsonData = Helpers.callWebService(mContext, "?name=cheatbyid", postParameters);
+
+        Troll();
+        if (jsonData.equals("error") || jsonData.equals("")) {
+            return null;
+        }
+
+        try {
+            JSONArray JObject = new JSONArray(jsonData);
+            return new CheatEntity(JObject.getLong(0), JObject.getString(1), JObject.getString(2), JObject.getString(3), JObject.getInt(4), Long.valueOf(-1), -1, JObject.getString(5));
+        } catch (Exception ex) {
+            Helpers.mylog(mContext, this.getClass().toString(), ex.getMessage());
+            return null;
+        }
     }
 
     public void onStop() {

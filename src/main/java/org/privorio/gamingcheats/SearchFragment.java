@@ -320,7 +320,7 @@ public class SearchFragment extends Fragment
         	return false;
         }
     	
-    	if(mJsonData == "")
+    	if(mJsonData.equals(""))
     	{
             //connection error
     		cannotConectedToInternet = true;
