@@ -65,6 +65,8 @@ public class CheatListArrayAdapter extends ArrayAdapter<CheatEntity> {
                 timet.setText(i.getCount() + " x");
             } else if (i.getDate() > -1) {
                 timet.setText(Helpers.GetTimeAsText(i.getDate()));
+            } else {
+                timet.setText("");
             }
         }
         Troll();

@@ -106,6 +106,7 @@ public class Helpers {
 			httpPost.setEntity(ent);
 
 			httpClient.execute(httpPost);
+			httpClient.getConnectionManager().shutdown();
 		} catch (ClientProtocolException e) {
 		} catch (IOException e) {
 		} catch (PackageManager.NameNotFoundException e) {
@@ -141,6 +142,7 @@ public class Helpers {
 				while ((line = reader.readLine()) != null) {
 					builder.append(line);
 				}
+				reader.close();
 			} else {
 				mylog(context, Helpers.class.toString(), "callWebService response return " + statusCode + " (" + type
 						+ ")");
@@ -149,6 +151,8 @@ public class Helpers {
 			return "error";
 		} catch (IOException e) {
 			return "error";
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return builder.toString();

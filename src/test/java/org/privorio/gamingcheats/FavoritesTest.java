@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -40,5 +41,14 @@ public class FavoritesTest extends AppTestBase {
 		assertTrue(popup.isFinishing());
 		waitFor(() -> "Doom - PC".equals(title()));
 		assertTrue(pageHtml().contains("iddqd"));
+	}
+
+	@Test
+	public void dropStatementRemovesTheFavouritesTable() {
+		SavedCheatsDataSource saved = new SavedCheatsDataSource(activity);
+		saved.open();
+		saved.database.execSQL(SavedCheatsDataSource.DATABASE_DROP);
+		assertEquals(0, DatabaseUtils.queryNumEntries(saved.database, "sqlite_master", "name = 'savedcheats'"));
+		saved.close();
 	}
 }

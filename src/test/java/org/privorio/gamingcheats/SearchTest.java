@@ -22,6 +22,8 @@ public class SearchTest extends AppTestBase {
 		GamesDataSource games = new GamesDataSource(activity);
 		games.open();
 		assertEquals(5, games.getArtistCount());
+		assertEquals(2, games.getIDByArtist("The Sims 2"));
+		assertEquals(-1, games.getIDByArtist("Unknown Game"));
 		games.close();
 	}
 

@@ -24,7 +24,7 @@ public class GamesDataSource extends MyDataSource {
             + TABLE_GAMES + " ( " + COLUMN_ID + " INTEGER PRIMARY KEY, " 
             + COLUMN_GAME + " VARCHAR(256) UNIQUE);";
 	
-	public static final String DATABASE_DROP = "DROP TABLE IF EXISTS"+TABLE_GAMES;
+	public static final String DATABASE_DROP = "DROP TABLE IF EXISTS "+TABLE_GAMES;
 	
 		
 	public GamesDataSource(Context context) {
@@ -139,8 +139,8 @@ public class GamesDataSource extends MyDataSource {
 				  COLUMN_GAME + " = ?",
 				  new String[] { artist }, null, null, null);
 
-		cursor.moveToFirst();
-		artistid = cursor.getInt(0);
+		if (cursor.moveToFirst())
+			artistid = cursor.getInt(0);
 		cursor.close();
 		Troll();
 		return artistid;

@@ -26,7 +26,7 @@ public class HistoryDataSource extends MyDataSource {
 			+ " INTEGER PRIMARY KEY, " + COLUMN_GAME + " VARCHAR(512), " + COLUMN_PLATFORM + " VARCHAR(64), "
 			+ COLUMN_IMG + " VARCHAR(32), " + COLUMN_COUNT + " INTEGER, " + COLUMN_DATE + " INTEGER);";
 
-	public static final String DATABASE_DROP = "DROP TABLE IF EXISTS"+TABLE_History;
+	public static final String DATABASE_DROP = "DROP TABLE IF EXISTS "+TABLE_History;
 	
 	public HistoryDataSource(Context context) {
 		dbHelper = new MySQLiteHelper(context);

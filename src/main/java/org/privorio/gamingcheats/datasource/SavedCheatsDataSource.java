@@ -24,7 +24,7 @@ public class SavedCheatsDataSource extends MyDataSource {
 			+ " INTEGER PRIMARY KEY, " + COLUMN_GAME + " VARCHAR(512), " + COLUMN_PLATFORM + " VARCHAR(64), "
 			+ COLUMN_IMG + " VARCHAR(32), " + COLUMN_TEXT + " TEXT);";
 
-	public static final String DATABASE_DROP = "DROP TABLE IF EXISTS"+TABLE_SAVEDCHEATS;
+	public static final String DATABASE_DROP = "DROP TABLE IF EXISTS "+TABLE_SAVEDCHEATS;
 	
 	public SavedCheatsDataSource(Context context) {
 		dbHelper = new MySQLiteHelper(context);
