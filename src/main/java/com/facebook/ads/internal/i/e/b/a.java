@@ -24,7 +24,7 @@ import com.facebook.ads.R$mipmap;
 public class a extends m {
 
     @NonNull
-    private final a_2 b;
+    private final AdChoicesView adChoicesView;
 
     public a(@NonNull Context context, @NonNull String landingUrl,
              @NonNull String referrer, @NonNull float[] borderRadii) {
@@ -32,7 +32,7 @@ public class a extends m {
 
         final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
-        b = new a_2(context, "AdChoices", landingUrl, referrer);
+        adChoicesView = new AdChoicesView(context, "AdChoices", landingUrl, referrer);
         final GradientDrawable backgroundDrawable = new GradientDrawable();
         backgroundDrawable.setColor(Color.BLACK);
         backgroundDrawable.setAlpha(178);
@@ -46,53 +46,53 @@ public class a extends m {
                 borderRadii[3] * metrics.density,
                 borderRadii[3] * metrics.density});
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            b.setBackground(backgroundDrawable);
+            adChoicesView.setBackground(backgroundDrawable);
         } else {
-            b.setBackgroundDrawable(backgroundDrawable);
+            adChoicesView.setBackgroundDrawable(backgroundDrawable);
         }
         final RelativeLayout.LayoutParams layoutParams =
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.width = Math.round(20 * metrics.density);
         layoutParams.height = Math.round(18 * metrics.density);
-        addView(b, layoutParams);
+        addView(adChoicesView, layoutParams);
     }
 
-    private static class a_2 extends RelativeLayout {
-        private final String a_4;
-        private final String b;
-        private final String c;
-        private final DisplayMetrics d;
-        private ImageView e;
-        private TextView f;
-        private boolean g = false;
+    private static class AdChoicesView extends RelativeLayout {
+        private final String text;
+        private final String landingUrl;
+        private final String referrer;
+        private final DisplayMetrics metrics;
+        private ImageView icon;
+        private TextView label;
+        private boolean expanded = false;
 
-        public a_2(Context context, String text, String landingUrl, String referrer) {
+        public AdChoicesView(Context context, String text, String landingUrl, String referrer) {
             super(context);
-            this.a_4 = text;
-            this.b = landingUrl;
-            this.c = referrer;
-            d = context.getResources().getDisplayMetrics();
-            a();
-            b();
-            c();
+            this.text = text;
+            this.landingUrl = landingUrl;
+            this.referrer = referrer;
+            metrics = context.getResources().getDisplayMetrics();
+            setUpTouchListener();
+            addIcon();
+            addLabel();
         }
 
-        private void a() {
+        private void setUpTouchListener() {
             setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     boolean handled = false;
 
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        if (g) {
-                            if (!TextUtils.isEmpty(b)) {
+                        if (expanded) {
+                            if (!TextUtils.isEmpty(landingUrl)) {
                                 com.facebook.ads.internal.util.i.a(getContext(),
-                                        Uri.parse(b),
-                                        c);
+                                        Uri.parse(landingUrl),
+                                        referrer);
                             }
                         } else {
-                            d();
+                            expand();
                         }
                         handled = true;
 
@@ -102,44 +102,44 @@ public class a extends m {
             });
         }
 
-        private void b() {
-            e = new ImageView(getContext());
-            e.setImageResource(R$mipmap.ic_ad_choices);
-            addView(e);
+        private void addIcon() {
+            icon = new ImageView(getContext());
+            icon.setImageResource(R$mipmap.ic_ad_choices);
+            addView(icon);
             final LayoutParams iconParams = new android.widget.RelativeLayout.LayoutParams(
-                    Math.round(16 * d.density), Math.round(16 * d.density));
+                    Math.round(16 * metrics.density), Math.round(16 * metrics.density));
             iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             iconParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             iconParams.setMargins(
-                    Math.round(4 * d.density), Math.round(2 * d.density),
-                    Math.round(2 * d.density), Math.round(2 * d.density));
-            e.setLayoutParams(iconParams);
+                    Math.round(4 * metrics.density), Math.round(2 * metrics.density),
+                    Math.round(2 * metrics.density), Math.round(2 * metrics.density));
+            icon.setLayoutParams(iconParams);
         }
 
-        private void c() {
-            f = new TextView(getContext());
-            addView(f);
+        private void addLabel() {
+            label = new TextView(getContext());
+            addView(label);
             final LayoutParams labelParams = new android.widget.RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             labelParams.width = 0;
-            labelParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, e.getId());
+            labelParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, icon.getId());
             labelParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-            f.setLayoutParams(labelParams);
-            f.setSingleLine();
-            f.setText(a_4);
-            f.setTextSize(10);
-            f.setTextColor(0xffbdc1c9);
+            label.setLayoutParams(labelParams);
+            label.setSingleLine();
+            label.setText(text);
+            label.setTextSize(10);
+            label.setTextColor(0xffbdc1c9);
         }
 
-        private void d() {
+        private void expand() {
             final Paint p = new Paint();
-            p.setTextSize(f.getTextSize());
+            p.setTextSize(label.getTextSize());
 
-            final float padding = 4 * d.density;
+            final float padding = 4 * metrics.density;
             final int startWidth = getWidth();
-            final int textWidth = Math.round(p.measureText(a_4) + padding);
+            final int textWidth = Math.round(p.measureText(text) + padding);
             final int endWidth = startWidth + textWidth;
-            g = true;
+            expanded = true;
 
             final Animation animation = new Animation() {
                 @Override
@@ -149,8 +149,8 @@ public class a extends m {
                     requestLayout();
 
                     final int newLabelWidth = newWidth - startWidth;
-                    f.getLayoutParams().width = newLabelWidth;
-                    f.requestLayout();
+                    label.getLayoutParams().width = newLabelWidth;
+                    label.requestLayout();
                 }
 
                 @Override
@@ -170,9 +170,9 @@ public class a extends m {
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (g) {
-                                        g = false;
-                                        Animation a = new Animation() {
+                                    if (expanded) {
+                                        expanded = false;
+                                        Animation collapse = new Animation() {
                                             @Override
                                             protected void applyTransformation(float interpolatedTime, Transformation t) {
                                                 final int newWidth = (int) (endWidth + (startWidth - endWidth) * interpolatedTime);
@@ -180,8 +180,8 @@ public class a extends m {
                                                 requestLayout();
 
                                                 final int newLabelWidth = newWidth - startWidth;
-                                                f.getLayoutParams().width = newLabelWidth;
-                                                f.requestLayout();
+                                                label.getLayoutParams().width = newLabelWidth;
+                                                label.requestLayout();
                                             }
 
                                             @Override
@@ -189,9 +189,9 @@ public class a extends m {
                                                 return true;
                                             }
                                         };
-                                        a.setDuration(300);
-                                        a.setFillAfter(true);
-                                        startAnimation(a);
+                                        collapse.setDuration(300);
+                                        collapse.setFillAfter(true);
+                                        startAnimation(collapse);
                                     }
                                 }
                             },
