@@ -22,11 +22,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class h extends m {
 
     @NonNull
-    private final a b;
+    private final SkipButton skipButton;
     @NonNull
-    private final AtomicBoolean d;
+    private final AtomicBoolean skippable;
     @NonNull
-    private final p<k> e =
+    private final p<k> timeUpdateHandler =
             new p<k>() {
                 @Override
                 public Class<k> a() {
@@ -35,40 +35,40 @@ public class h extends m {
 
                 @Override
                 public void a(k event) {
-                    if (!h.this.d.get()) {
-                        int seconds = h.this.c - getVideoView().getCurrentPosition() / 1000;
+                    if (!h.this.skippable.get()) {
+                        int seconds = h.this.skipOffset - getVideoView().getCurrentPosition() / 1000;
 
                         if (seconds > 0) {
-                            h.this.b.setText(getResources().getString(R$string.com_facebook_skip_ad_in) + " " + seconds);
+                            h.this.skipButton.setText(getResources().getString(R$string.com_facebook_skip_ad_in) + " " + seconds);
                         } else {
-                            h.this.b.setText(getResources().getString(R$string.com_facebook_skip_ad));
-                            h.this.d.set(true);
+                            h.this.skipButton.setText(getResources().getString(R$string.com_facebook_skip_ad));
+                            h.this.skippable.set(true);
                         }
                     }
                 }
             };
-    private final int c;
+    private final int skipOffset;
 
     public h(@NonNull Context context, @NonNull int skipOffset) {
         super(context);
 
-        this.c = skipOffset;
-        d = new AtomicBoolean(false);
-        b = new a(context);
+        this.skipOffset = skipOffset;
+        skippable = new AtomicBoolean(false);
+        skipButton = new SkipButton(context);
 
-        b.setText(getResources().getString(R$string.com_facebook_skip_ad_in) + " " + skipOffset);
-        addView(b, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        skipButton.setText(getResources().getString(R$string.com_facebook_skip_ad_in) + " " + skipOffset);
+        addView(skipButton, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
     public void a(final com.facebook.ads.internal.i.m adContext) {
-        adContext.getEventBus().a(e);
+        adContext.getEventBus().a(timeUpdateHandler);
 
-        b.setOnClickListener(new OnClickListener() {
+        skipButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!d.get()) {
+                if (!skippable.get()) {
                     Log.i("SkipPlugin", "User clicked skip before the ads is allowed to skip.");
                 } else {
                     adContext.f();
@@ -79,15 +79,15 @@ public class h extends m {
 
     @NonNull
     public boolean a() {
-        return d.get();
+        return skippable.get();
     }
 
-    private static class a extends TextView {
-        private final Paint a;
-        private final Paint b;
-        private final RectF c;
+    private static class SkipButton extends TextView {
+        private final Paint borderPaint;
+        private final Paint fillPaint;
+        private final RectF bounds;
 
-        public a(Context context) {
+        public SkipButton(Context context) {
             super(context);
 
             final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -97,15 +97,15 @@ public class h extends m {
             setPadding((int) (metrics.density * 9), (int) (metrics.density * 5),
                     (int) (metrics.density * 9), (int) (metrics.density * 5));
             setTextSize(18);
-            a = new Paint();
-            a.setStyle(Paint.Style.STROKE);
-            a.setColor(0xff666666);
-            a.setStrokeWidth(1);
-            a.setAntiAlias(true);
-            b = new Paint();
-            b.setStyle(Paint.Style.FILL);
-            b.setColor(0x8f000000);
-            c = new RectF();
+            borderPaint = new Paint();
+            borderPaint.setStyle(Paint.Style.STROKE);
+            borderPaint.setColor(0xff666666);
+            borderPaint.setStrokeWidth(1);
+            borderPaint.setAntiAlias(true);
+            fillPaint = new Paint();
+            fillPaint.setStyle(Paint.Style.FILL);
+            fillPaint.setColor(0x8f000000);
+            bounds = new RectF();
         }
 
         @Override
@@ -116,10 +116,10 @@ public class h extends m {
 
             final int width = getWidth();
             final int height = getHeight();
-            c.set(0, 0, width, height);
-            canvas.drawRoundRect(c, 6, 6, b);
-            c.set(2, 2, width - 2, height - 2);
-            canvas.drawRoundRect(c, 6, 6, a);
+            bounds.set(0, 0, width, height);
+            canvas.drawRoundRect(bounds, 6, 6, fillPaint);
+            bounds.set(2, 2, width - 2, height - 2);
+            canvas.drawRoundRect(bounds, 6, 6, borderPaint);
             super.onDraw(canvas);
         }
     }
