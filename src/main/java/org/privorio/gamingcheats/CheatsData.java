@@ -105,9 +105,9 @@ public class CheatsData {
     }
 
     public long GetSongID() {
-        long mgtt = mCheat.getId();
+        long songID = mCheat.getId();
         Troll();
-        return mgtt;
+        return songID;
     }
 
     public String GetTitle() {

@@ -41,7 +41,7 @@ public class ListFragment extends Fragment {
 						// podľa kliknutia na položku poďme na položku
 						Fragment newsFragment = new ContentFragment();
 						Bundle args = new Bundle();
-						CheatEntity item = (CheatEntity) adapter.getItem(position);
+						CheatEntity item = adapter.getItem(position);
 						args.putLong("id", item.getId()); // do argumentu poslem
 															// ID clanku
 						newsFragment.setArguments(args);

@@ -338,7 +338,7 @@ public class SearchFragment extends Fragment
                 for(int i = 0; i < jsonArray.length(); i++)
                 {
                     JSONArray JObject = jsonArray.getJSONArray(i);
-                    searchedListItems.add(new CheatEntity((int)JObject.getInt(0), JObject.getString(1), JObject.getString(2), JObject.getString(3), (int)JObject.getInt(4), Long.valueOf(-1), -1, ""));
+                    searchedListItems.add(new CheatEntity(JObject.getInt(0), JObject.getString(1), JObject.getString(2), JObject.getString(3), JObject.getInt(4), Long.valueOf(-1), -1, ""));
                 }
 
                 if(mTitleText == "" && jsonArray.length() > 0)
