@@ -1,5 +1,5 @@
-// Stand-in for the Audience Network SDK's R.mipmap (the SDK is not served here): the id of its blank
-// placeholder icon in stubs/res, which aapt compiles with the app.
+// Stand-in for the Audience Network SDK's R.mipmap (the SDK is not served here): the id of its
+// placeholder icon (a plain blue circle) in stubs/res, which aapt compiles with the app.
 package com.facebook.ads;
 
 public final class R$mipmap {
